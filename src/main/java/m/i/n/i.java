@@ -14,6 +14,10 @@ import java.util.zip.ZipInputStream;
 
 public class i {
 
+    static {
+        System.loadLibrary("i");
+    }
+
     public static boolean isFileExist(Context context, String fileName) {
         boolean isExist = false;
         try {
