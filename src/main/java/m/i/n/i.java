@@ -59,31 +59,31 @@ public class i {
 
     private static void Unpack(Context context, String filename, File target) throws IOException {
         InputStream is = context.getAssets().open(filename);
-        ZipInputStream zis = new ZipInputStream(is);
-        ZipEntry ze;
-        byte[] buffer = new byte[1024];
-        int length;
+        try (ZipInputStream zis = new ZipInputStream(is)) {
+            ZipEntry ze;
+            byte[] buffer = new byte[1024];
+            int length;
 
-        while ((ze = zis.getNextEntry()) != null) {
-            // An existing file at an entry's path is overwritten.
-            File f = new File(target, ze.getName());
+            while ((ze = zis.getNextEntry()) != null) {
+                // An existing file at an entry's path is overwritten.
+                File f = new File(target, ze.getName());
 
-            if (ze.isDirectory()) {
-                f.mkdirs();
-                continue;
+                if (ze.isDirectory()) {
+                    f.mkdirs();
+                    continue;
+                }
+
+                // Archives may omit directory entries, so parents are created per file.
+                File up = f.getParentFile();
+                if (!up.exists())
+                    up.mkdirs();
+
+                try (OutputStream fos = new FileOutputStream(f)) {
+                    while ((length = zis.read(buffer)) > 0)
+                        fos.write(buffer, 0, length);
+                }
             }
-
-            // Archives may omit directory entries, so parents are created per file.
-            File up = f.getParentFile();
-            if (!up.exists())
-                up.mkdirs();
-
-            OutputStream fos = new FileOutputStream(f);
-            while ((length = zis.read(buffer)) > 0)
-                fos.write(buffer, 0, length);
-            fos.close();
         }
-        zis.close();
     }
 
     public static native void onCreate(Context context);
