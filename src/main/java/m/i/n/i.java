@@ -7,7 +7,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -38,10 +37,9 @@ public class i {
     public static void Restore(Context context) {
         if (isFileExist(context, "external.data")) {
             try {
-                File[] fs = context.getExternalFilesDirs(null);
                 // Every external volume gets its own full copy; an IOException on one skips the
                 // volumes after it.
-                for (File f : fs) {
+                for (File f : context.getExternalFilesDirs(null)) {
                     Unpack(context, "external.data", f);
                 }
             } catch (IOException ex) {
@@ -58,8 +56,7 @@ public class i {
     }
 
     private static void Unpack(Context context, String filename, File target) throws IOException {
-        InputStream is = context.getAssets().open(filename);
-        try (ZipInputStream zis = new ZipInputStream(is)) {
+        try (ZipInputStream zis = new ZipInputStream(context.getAssets().open(filename))) {
             ZipEntry ze;
             byte[] buffer = new byte[1024];
             int length;
